@@ -1,0 +1,263 @@
+package com.cyravio.arnews.service;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.cyravio.arnews.beans.Item;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Parses an RSS feed with SAX into Item objects and takes a square thumbnail from the first img
+ * tag found in an item's HTML.
+ */
+public class Parsers {
+	
+
+	/**
+	 * These are static, so each call to getItemsFromFeedURL replaces the list and the handler left
+	 * by the previous call.
+	 */
+	private static ArrayList<Item>itemList;static DefaultHandler handler;
+
+	/**
+	 * Returns whatever items were completed before any failure. SAX and other errors are caught
+	 * here, not thrown.
+	 */
+	public static ArrayList<Item> getItemsFromFeedURL(URL feedUrl) throws ParserConfigurationException, SAXException, IOException {
+		itemList = new ArrayList<Item>();
+		try {
+
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// Feeds are remote input: do not resolve external entities
+			try {
+				factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			SAXParser saxParser = factory.newSAXParser();
+			handler = new DefaultHandler() {
+
+				Item i;
+				boolean isTitle = false;
+				boolean isLink = false;
+				boolean isDescription = false;
+				boolean isPubdate = false;
+				boolean isItem = false;
+				boolean isContent=false;
+				boolean isPublishedBy=false;
+				StringBuffer chars = new StringBuffer();
+				// Each flag marks an element that has just opened. characters() stores text only
+				// while a flag is set inside an item.
+				public void startElement(String uri, String localName, String qName, Attributes attributes) {
+
+					if (qName.equalsIgnoreCase("title")) {
+						isTitle = true;
+					}
+					if (qName.equalsIgnoreCase("link")) {
+						isLink = true;
+					}
+					if (qName.equalsIgnoreCase("description")) {
+						isDescription = true;
+					}
+					if (qName.equalsIgnoreCase("pubdate")) {
+						isPubdate = true;
+					}
+					if(qName.equalsIgnoreCase("content:encoded")){
+						isContent=true;
+					}
+					if(qName.equalsIgnoreCase("dc:creator")){
+						isPublishedBy=true;
+					}
+					if (qName.equalsIgnoreCase("item")) {
+						isItem = true;
+						i = new Item();
+					}
+					
+				}
+
+				// Any end tag clears every field flag, so text arriving after a nested element
+				// closes is not stored.
+				public void endElement(String uri, String localName, String qName) {
+
+					if (isTitle) {
+						isTitle = false;
+					}
+					if (isLink) {
+						isLink = false;
+					}
+					if (isDescription) {
+						isDescription = false;
+					} 
+					if (isPubdate) {
+						isPubdate = false;
+					}
+					if (isContent) {
+						isContent = false;
+					}
+					if (isPublishedBy) {
+						isPublishedBy = false;
+					}
+					// An item is appended only at its closing tag, so an item left open when
+					// parsing stops is not returned.
+					if (qName.equalsIgnoreCase("item")) {
+						itemList.add(i);
+						isItem = false;
+					}
+				}
+
+				// Each flag is cleared after the first chunk, so only the first piece of text SAX
+				// delivers for an element is kept. A title split across several calls, for
+				// instance around an entity, keeps only its first part.
+				@Override
+				public void characters(char[] ch, int start, int length) throws SAXException {
+
+					if (isTitle && isItem) {
+						i.setTitle(new String(ch, start, length));
+						isTitle = false;
+					}
+
+					if (isLink && isItem) {
+						i.setLink(new String(ch, start, length));
+						isLink = false;
+					}
+
+					if (isDescription && isItem) {
+						i.setDescription(new String(ch, start, length));
+						isDescription = false;
+						if(i.getThummbnailImage()!=null){
+							
+							org.jsoup.nodes.Document doc1 = Jsoup.parse(new String(ch, start, length));
+							Element link = doc1.select("img").first();
+							if (link != null) {
+								String linkHref = link.attr("src");
+								i.setThummbnailImage(getBitmapFromURL(linkHref));
+							}
+						}
+					}
+
+					if (isPubdate && isItem) {
+						i.setPubDate(new String(ch, start, length));
+						String pdate = i.getPubDate();
+						// Expects RFC 822 style text: day name, day, month name, year, time and
+						// zone. Other formats are logged and skipped.
+						DateFormat sdf= new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+						try {
+							Date date=sdf.parse(pdate);
+							// For example, 93,784,000 ms gives 1 day, 2 h, 3 min and 4 s. Only the
+							// largest non-zero unit is picked, here 1.
+							long diff=(new Date()).getTime() - date.getTime();
+							long diffSeconds = diff / 1000 % 60;
+							long diffMinutes = diff / (60 * 1000) % 60;
+							long diffHours = diff / (60 * 60 * 1000) % 24;
+							long diffDays = diff / (24 * 60 * 60 * 1000);
+							String time="";
+							if(diffDays!=0){
+								time=String.valueOf(diffDays);
+							}else if(diffHours!=0){
+								time=String.valueOf(diffHours);
+							}else if(diffMinutes!=0){
+								time=String.valueOf(diffMinutes);
+							}else{
+								time=String.valueOf(diffSeconds);
+							}
+						} catch (ParseException e) {
+							e.printStackTrace();
+						}
+						
+
+						isPubdate = false;
+					}
+					if (isContent && isItem) {
+						i.setContent(new String(ch, start, length));
+						// The first img src in the encoded content becomes the thumbnail and
+						// replaces any earlier one.
+						org.jsoup.nodes.Document doc = Jsoup.parse(new String(ch, start, length));
+						Element link = doc.select("img").first();
+						if (link != null) {
+							String linkHref = link.attr("src");
+							i.setThummbnailImage(getBitmapFromURL(linkHref));
+						}
+						isContent = false;
+
+					}
+					if (isPublishedBy && isItem) {
+						i.setPublishedBy(new String(ch, start, length));
+						isContent = false;
+
+					}
+				}
+
+			};
+	          // Parses from the URL string, so the parser opens the connection itself.
+	          saxParser.parse(feedUrl.toString(), handler);
+	        }catch(SAXException e){
+	        	e.printStackTrace();
+	        }catch(Exception e){
+	        	
+	        }
+		return itemList;
+
+	}
+	/**
+	 * Downloads an image and crops it to a centred square. Any failure returns null.
+	 */
+	public static Bitmap getBitmapFromURL(String src) {
+	    try {
+	        URL url = new URL(src.replace(" ", "%20"));
+	        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+	        connection.setDoInput(true);
+	        connection.connect();
+	        InputStream input = connection.getInputStream();
+	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	        Bitmap resizedbitmap1=null;
+	        // Crop to a centred square
+	        if(myBitmap.getWidth()>=myBitmap.getHeight())
+			{
+				// For example, an 800x600 image gives x = 400 - 300 = 100, which keeps a 600x600
+				// square covering columns 100 to 699.
+				resizedbitmap1 = Bitmap.createBitmap(
+						myBitmap, 
+						myBitmap.getWidth()/2 - myBitmap.getHeight()/2, 
+						0,
+						myBitmap.getHeight(), 
+						myBitmap.getHeight()
+						);
+			}else
+			{
+				resizedbitmap1 = Bitmap.createBitmap(
+						myBitmap, 
+						0,
+						myBitmap.getHeight()/2 - myBitmap.getWidth()/2,
+						myBitmap.getWidth(), 
+						myBitmap.getWidth() 
+						);
+			}
+	        return resizedbitmap1;
+	    } catch (Exception e) {
+	        // Log exception
+	        e.printStackTrace();
+	        return null;
+	    }
+	}
+}
