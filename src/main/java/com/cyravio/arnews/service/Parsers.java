@@ -145,7 +145,7 @@ public class Parsers {
 					if (isDescription && isItem) {
 						i.setDescription(new String(ch, start, length));
 						isDescription = false;
-						if(i.getThummbnailImage()!=null){
+						if(i.getThummbnailImage()==null){
 							
 							org.jsoup.nodes.Document doc1 = Jsoup.parse(new String(ch, start, length));
 							Element link = doc1.select("img").first();
