@@ -11,6 +11,7 @@ import com.cyravio.arnews.beans.Item;
 import com.cyravio.arnews.beans.PropertiesValues;
 import com.cyravio.arnews.beans.Propertyfileds;
 import com.cyravio.arnews.beans.Searchfeeds;
+import com.cyravio.arnews.db.DatabaseConnection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,6 +19,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -781,7 +785,25 @@ public class Services {
 	}
 	private static boolean insertItemIntoDb(Item item)
 		{
-			return true;
+			try {
+				PreparedStatement statement = DatabaseConnection.getConnection().prepareStatement(
+						"INSERT INTO items (title, description, pubdate, content, link, published_by, category_id) VALUES (?, ?, ?, ?, ?, ?, ?)");
+				statement.setString(1, item.getTitle());
+				statement.setString(2, item.getDescription());
+				statement.setString(3, item.getPubDate());
+				statement.setString(4, item.getContent());
+				statement.setString(5, item.getLink());
+				statement.setString(6, item.getPublishedBy());
+				statement.setInt(7, item.getCategoryId());
+				boolean stored = statement.executeUpdate() == 1;
+				statement.close();
+				return stored;
+			} catch (SQLException e) {
+				e.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return false;
 		}
 
 	public static boolean shareOnMedia(Item item) {
@@ -791,7 +813,26 @@ public class Services {
 
 	public static ArrayList<Item> selectItemsFromDb(Category cat) {
 
-		
-		return null;
+		ArrayList<Item> items = new ArrayList<Item>();
+		try {
+			PreparedStatement statement = DatabaseConnection.getConnection().prepareStatement(
+					"SELECT title, description, pubdate, content, link, published_by FROM items WHERE category_id = ?");
+			statement.setInt(1, cat.getCategoryId());
+			ResultSet rs = statement.executeQuery();
+			while (rs.next())
+			{
+				Item item = new Item(rs.getString("title"), rs.getString("description"), rs.getString("pubdate"),
+						rs.getString("content"), rs.getString("link"), null);
+				item.setPublishedBy(rs.getString("published_by"));
+				items.add(item);
+			}
+			rs.close();
+			statement.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return items;
 	}
 }
