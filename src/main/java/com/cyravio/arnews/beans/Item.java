@@ -8,6 +8,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class Item extends Feedurl implements Comparable<Item>{
 	
@@ -89,7 +90,7 @@ public class Item extends Feedurl implements Comparable<Item>{
 	 */
 	public String getTimeAgo() {
 		
-		DateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+		DateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
 		String ago = null;
 		Date pubdate  = null;
 		try {
@@ -181,22 +182,28 @@ public class Item extends Feedurl implements Comparable<Item>{
 	}
 
 	/**
-	 * Compares by parsed pubDate, earlier first, so sorting puts the oldest items first.
+	 * Compares by parsed pubDate, earlier first, so sorting puts the oldest items first. A pubDate
+	 * that is missing or doesn't parse counts as older than any other.
 	 */
 	@Override
 	public int compareTo(Item another) {
 		Date dateOther = null;
 		Date thisdate = null;
-		DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+		DateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
 		try {
 		dateOther = formatter.parse(another.getPubDate());
-		 
+		} catch (Exception e) {
+		}
+		try {
 		thisdate = formatter.parse(getPubDate());
 		
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		catch (Exception e) {
+		}
+		if (thisdate == null || dateOther == null) {
+			return (dateOther == null ? 1 : 0) - (thisdate == null ? 1 : 0);
 		}
 		return thisdate.compareTo(dateOther);
 	}

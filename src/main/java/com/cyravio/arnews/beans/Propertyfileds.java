@@ -168,6 +168,8 @@ public class Propertyfileds {
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	       Bitmap bitmap = BitmapFactory.decodeStream(input);
+	       input.close();
+	       connection.disconnect();
 	       
 	       return bitmap;
 	    } catch (Exception e) {
@@ -193,6 +195,8 @@ public class Propertyfileds {
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	       Bitmap bitmap = BitmapFactory.decodeStream(input);
+	       input.close();
+	       connection.disconnect();
 	       
 	      
 	       

@@ -14,6 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -126,28 +127,25 @@ public class Parsers {
 					}
 				}
 
-				// Each flag is cleared after the first chunk, so only the first piece of text SAX
-				// delivers for an element is kept. A title split across several calls, for
-				// instance around an entity, keeps only its first part.
+				// SAX may deliver an element's text in several chunks, for instance around an
+				// entity, so each chunk is added to what the field holds until the end tag clears
+				// the flag.
 				@Override
 				public void characters(char[] ch, int start, int length) throws SAXException {
 
 					if (isTitle && isItem) {
-						i.setTitle(new String(ch, start, length));
-						isTitle = false;
+						i.setTitle(XmlParser.join(i.getTitle(), ch, start, length));
 					}
 
 					if (isLink && isItem) {
-						i.setLink(new String(ch, start, length));
-						isLink = false;
+						i.setLink(XmlParser.join(i.getLink(), ch, start, length));
 					}
 
 					if (isDescription && isItem) {
-						i.setDescription(new String(ch, start, length));
-						isDescription = false;
+						i.setDescription(XmlParser.join(i.getDescription(), ch, start, length));
 						if(i.getThummbnailImage()==null){
 							
-							org.jsoup.nodes.Document doc1 = Jsoup.parse(new String(ch, start, length));
+							org.jsoup.nodes.Document doc1 = Jsoup.parse(i.getDescription());
 							Element link = doc1.select("img").first();
 							if (link != null) {
 								String linkHref = link.attr("src");
@@ -157,11 +155,11 @@ public class Parsers {
 					}
 
 					if (isPubdate && isItem) {
-						i.setPubDate(new String(ch, start, length));
+						i.setPubDate(XmlParser.join(i.getPubDate(), ch, start, length));
 						String pdate = i.getPubDate();
 						// Expects RFC 822 style text: day name, day, month name, year, time and
 						// zone. Other formats are logged and skipped.
-						DateFormat sdf= new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+						DateFormat sdf= new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
 						try {
 							Date date=sdf.parse(pdate);
 							// For example, 93,784,000 ms gives 1 day, 2 h, 3 min and 4 s. Only the
@@ -185,26 +183,21 @@ public class Parsers {
 							e.printStackTrace();
 						}
 						
-
-						isPubdate = false;
 					}
 					if (isContent && isItem) {
-						i.setContent(new String(ch, start, length));
+						String before = i.getContent();
+						i.setContent(XmlParser.join(before, ch, start, length));
 						// The first img src in the encoded content becomes the thumbnail and
-						// replaces any earlier one.
-						org.jsoup.nodes.Document doc = Jsoup.parse(new String(ch, start, length));
+						// replaces any earlier one; it is fetched once, with the chunk that completes it.
+						org.jsoup.nodes.Document doc = Jsoup.parse(i.getContent());
 						Element link = doc.select("img").first();
-						if (link != null) {
+						if (link != null && (before == null || Jsoup.parse(before).select("img").first() == null)) {
 							String linkHref = link.attr("src");
 							i.setThummbnailImage(getBitmapFromURL(linkHref));
 						}
-						isContent = false;
-
 					}
 					if (isPublishedBy && isItem) {
-						i.setPublishedBy(new String(ch, start, length));
-						isContent = false;
-
+						i.setPublishedBy(XmlParser.join(i.getPublishedBy(), ch, start, length));
 					}
 				}
 
@@ -230,6 +223,8 @@ public class Parsers {
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	        input.close();
+	        connection.disconnect();
 	        Bitmap resizedbitmap1=null;
 	        // Crop to a centred square
 	        if(myBitmap.getWidth()>=myBitmap.getHeight())

@@ -367,6 +367,7 @@ public class Services {
 		{
 			
 		}
+		httpclient.getConnectionManager().shutdown();
 		return responseString;
 		
 	}
@@ -570,6 +571,7 @@ public class Services {
 			url = new URL("http://www.connectivity-check.example");
 			HttpURLConnection urlConnect = (HttpURLConnection) url.openConnection();
 			Object objData = urlConnect.getContent();
+			urlConnect.disconnect();
 		}
 		catch (IOException e) {
 			System.out.println("CONNECTION FAILED");
@@ -608,6 +610,8 @@ public class Services {
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	        input.close();
+	        connection.disconnect();
 	        Bitmap resizedbitmap1=null;
 			
 			
@@ -672,6 +676,8 @@ public class Services {
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	        input.close();
+	        connection.disconnect();
 	        Bitmap resizedbitmap1=null;
 			
 			
@@ -734,6 +740,8 @@ public class Services {
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	        input.close();
+	        connection.disconnect();
 	        Log.d("wdith_height", "width"+Deviceparmaters.getDevice_width()+"\nheight"+Deviceparmaters.getDevice_height());
 			
 			
@@ -761,6 +769,8 @@ public class Services {
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	        input.close();
+	        connection.disconnect();
 			return myBitmap;
 			 
 	        

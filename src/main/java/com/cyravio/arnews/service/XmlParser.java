@@ -144,25 +144,22 @@ public class XmlParser {
 	            public void characters(char[] ch, int start, int length)
 	                    throws SAXException {
 	            	
-	            	// Only the first characters() call after a start tag is stored, because the
-	            	// flag is cleared right away. If the parser splits a text into several chunks,
-	            	// only the first chunk is kept.
+	            	// The parser may split a text into several chunks, for instance around an
+	            	// entity, so each chunk is added to what the field holds until the end tag
+	            	// clears the flag.
 	            	if(isTitle && isItem){
-	            		currentItem.setTitle(new String(ch, start, length));
-	            		isTitle = false;
+	            		currentItem.setTitle(join(currentItem.getTitle(), ch, start, length));
 	            	}
 	            	
 	            	if(isLink && isItem){
-	            		currentItem.setLink(new String(ch, start, length));
-	            		isLink = false;
+	            		currentItem.setLink(join(currentItem.getLink(), ch, start, length));
 	            	}
 	            	
 		            if(isDescription && isItem){
 		            	try {
-		            		String datafromxml = new String(ch, start, length);
+		            		String datafromxml = join(currentItem.getDescription(), ch, start, length);
 		            		currentItem.setDescription(datafromxml);
 		            		Log.i("datafromxml",datafromxml);
-		            		isDescription = false;
 		            	
 		            	// The description image is used only while no thumbnail is set. If there
 		            	// is no <img>, first() returns null and the resulting exception is caught,
@@ -171,7 +168,7 @@ public class XmlParser {
 		            	{
 		            		
 		            		          //getting Jsoup object from the html page
-		            		String html = new String(ch, start, length);
+		            		String html = datafromxml;
 		            		Document doc = Jsoup.parse(html);
 		            		          //creating elements with html tag
 		            		Element link = doc.select("img").first();
@@ -183,23 +180,23 @@ public class XmlParser {
 		            	} catch (Exception e) {
 							e.printStackTrace();
 						}
-		            		isDescription = false;
 		            	
 	            	}
 	            	
 	            	if(isPubdate && isItem){
-	            		currentItem.setPubDate(new String(ch, start, length));
+	            		currentItem.setPubDate(join(currentItem.getPubDate(), ch, start, length));
 	            		currentItem.getPubDate();
-	            		isPubdate = false;
 	            	}
 	            	
 	            	// The first <img> in content:encoded always replaces any thumbnail taken from
-	            	// the description. Spaces are escaped before the image is fetched.
+	            	// the description; it is fetched once, with the chunk that completes it. Spaces
+	            	// are escaped before the image is fetched.
 	            	if(isContent && isItem){
-	            		currentItem.setContent(new String(ch, start, length));
+	            		String before = currentItem.getContent();
+	            		currentItem.setContent(join(before, ch, start, length));
 	            		
 	            		try {
-		            		String html = new String(ch, start, length);
+		            		String html = currentItem.getContent();
 		            		Document doc = Jsoup.parse(html);
 		            		          //creating elements with html tag
 		            		Element link = doc.select("img").first();
@@ -208,22 +205,21 @@ public class XmlParser {
 		            		
 		            		linkHref = linkHref.replace(" ", "%20");
 		            		
+		            		if (before == null || Jsoup.parse(before).select("img").first() == null) {
 		            		Bitmap bitmap = getBitmapFromURL(linkHref);
 		            		
 		            		currentItem.setThummbnailImage(bitmap);
+		            		}
 		            	} catch (NoClassDefFoundError e) {
 							e.printStackTrace();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 	            		
-						isContent = false;
-						
 	            	}
 	            	
 	            	if(isPublishedBy && isItem){
-	            		currentItem.setPublishedBy(new String(ch, start, length));
-	            		isContent = false;
+	            		currentItem.setPublishedBy(join(currentItem.getPublishedBy(), ch, start, length));
 	            	}
 	            }
 	        };
@@ -238,6 +234,10 @@ public class XmlParser {
 		return itemList;
 	}
 	
+	/** What a field holds so far, followed by the next chunk of its text. */
+	static String join(String held, char[] ch, int start, int length) {
+		return (held == null ? "" : held) + new String(ch, start, length);
+	}
 	
 	/**
 	 * Downloads the image and crops a centred square. Example: 800x600 gives x = 400 - 300 = 100
@@ -253,6 +253,8 @@ public class XmlParser {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			if(myBitmap.getWidth() >= myBitmap.getHeight()){
 				
 				bitmap =   Bitmap.createBitmap(

@@ -142,8 +142,9 @@ public class AnimAdapter extends SimpleAdapter {
                     	((TextView) v).setTextColor(Color.parseColor(Propertyfileds.getBG_textColor()));
                         setViewText((TextView) v, text); 
                     } else if (v instanceof ImageView) {
-                        // An Integer is treated as a drawable resource id, and a Bitmap is set
-                        // directly.
+                        // An Integer is treated as a drawable resource id, a Bitmap is set
+                        // directly, a String names a resource id or an image URI, and no value
+                        // shows the app icon.
                         if (data instanceof Integer) {
                             setViewImage((ImageView) v, (Integer) data);
                         } else if (data instanceof Bitmap){
@@ -154,7 +155,7 @@ public class AnimAdapter extends SimpleAdapter {
                         	else{
                         		setViewImage((ImageView) v, (Bitmap) data);
                         	}
-		                }else if(!(data instanceof String)){
+		                }else if(data == null || data instanceof String){
 		                   	if(data == null && data == null){
 		                   		setViewImage((ImageView) v, R.drawable.appicon );
 		                   	}else{

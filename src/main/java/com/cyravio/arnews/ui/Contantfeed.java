@@ -161,6 +161,9 @@ public class Contantfeed extends Activity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 try {
+                    if (prDialog != null) {
+                        prDialog.dismiss();
+                    }
                     prDialog = ProgressDialog.show(Contantfeed.this, "",
                             "Loading. Please wait...", true);
                     prDialog.setCancelable(true);
@@ -223,29 +226,29 @@ public class Contantfeed extends Activity {
                     .replaceAll("&#39;", "'")
                     .replaceAll("&gt;", " ")
                     .replaceAll("<br />", " ")
-                    .replaceAll("&#8252;", "Ã¢â‚¬Â¼")
-                    .replaceAll("&#161;", "Ã‚Â¡")
-                    .replaceAll("&#191;", "Ã‚Â¿")
-                    .replaceAll("&#8218;", "\u00c3\u00a2\u00e2\u20ac\u00a0\u00e2\u20ac\u2122")
-                    .replaceAll("&#8219;", "\u00c3\u00a2\u00e2\u20ac\u00a0\u00ef\u00bf\u00bd")
-                    .replaceAll("&#171;", "Ã‚Â«")
-                    .replaceAll("&#187;", "Ã‚Â»")
-                    .replaceAll("&#8249;", "Ã¢â‚¬Â¹")
-                    .replaceAll("&#8250;", "Ã¢â‚¬Âº")
-                    .replaceAll("&#8230;", "&")
-                    .replaceAll("&#733;", "Ãƒï¿½")
-                    .replaceAll("&#180;", "Ã‚Â´ ")
+                    .replaceAll("&#8252;", "‼")
+                    .replaceAll("&#161;", "¡")
+                    .replaceAll("&#191;", "¿")
+                    .replaceAll("&#8218;", "‚")
+                    .replaceAll("&#8219;", "‛")
+                    .replaceAll("&#171;", "«")
+                    .replaceAll("&#187;", "»")
+                    .replaceAll("&#8249;", "‹")
+                    .replaceAll("&#8250;", "›")
+                    .replaceAll("&#8230;", "…")
+                    .replaceAll("&#733;", "˝")
+                    .replaceAll("&#180;", "´ ")
                     .replaceAll("&#8242;", "' ")
-                    .replaceAll("&#8243;", "\u00c3\u00a2\u00e2\u201a\u00ac\u00ef\u00bf\u00bd")
+                    .replaceAll("&#8243;", "″")
                     .replaceAll("&#8253;", "' ")
                     .replaceAll("&nbsp;", " ")
 
-                    .replaceAll("&#8220;", "Ã¢â‚¬Å“ ")
-                    .replaceAll("&#8221;", "\u00c3\u00a2\u00e2\u201a\u00ac\u00ef\u00bf\u00bd ")
-                    .replaceAll("&#169;", "Ã‚Â©")
-                    .replaceAll("&#174;", "Ã‚Â® ")
-                    .replaceAll("&#8217;", "Ã¢â‚¬â„¢ ")
-                    .replaceAll("&#8216;", "Ã¢â‚¬Ëœ")
+                    .replaceAll("&#8220;", "“ ")
+                    .replaceAll("&#8221;", "” ")
+                    .replaceAll("&#169;", "©")
+                    .replaceAll("&#174;", "® ")
+                    .replaceAll("&#8217;", "’ ")
+                    .replaceAll("&#8216;", "‘")
                     .replaceAll("&#8222;", " ")
 
                     .replace("\u00c3\u0192\u00c6\u2019\u00c3\u2020\u00e2\u20ac\u2122\u00c3\u0192\u00e2\u20ac\u0161\u00c3\u201a\u00c2\u00a2\u00c3\u0192\u00c6\u2019\u00c3\u201a\u00c2\u00a2\u00c3\u0192\u00c2\u00a2\u00c3\u00a2\u00e2\u20ac\u0161\u00c2\u00ac\u00c3\u2026\u00c2\u00a1\u00c3\u0192\u00e2\u20ac\u0161\u00c3\u201a\u00c2\u00ac\u00c3\u0192\u00c6\u2019\u00c3\u201a\u00c2\u00a2\u00c3\u0192\u00c2\u00a2\u00c3\u00a2\u00e2\u20ac\u0161\u00c2\u00ac\u00c3\u2026\u00c2\u00be\u00c3\u0192\u00e2\u20ac\u0161\u00c3\u201a\u00c2\u00a2", "")
@@ -286,7 +289,7 @@ public class Contantfeed extends Activity {
                     + "<p1></br><img src=\"" + htmlText(contant) + "\"></br><p1>" + contant_desc
                     + "</p1>";
 
-            contantfeed_wv.loadData(html, "text/html; charset=UTF-8", null);
+            contantfeed_wv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         } catch (Exception e) {
 
             e.printStackTrace();

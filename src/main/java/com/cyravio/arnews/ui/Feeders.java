@@ -157,16 +157,9 @@ public class Feeders extends Activity {
 				feedurl_list.add(map);
 			}
 			ArrayList<Item> items = Services.getfeeditemsarray(feedurl_list);
-			// Items compare oldest first; a date that doesn't parse makes the sort throw, and the
-			// loaded order stays.
-			ArrayList<Item> sorted = new ArrayList<Item>(items);
-			try {
-				Collections.sort(sorted);
-				Collections.reverse(sorted);
-				items = sorted;
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			// Items compare oldest first, so the newest come first after the reverse, and undated ones last.
+			Collections.sort(items);
+			Collections.reverse(items);
 			return items;
 		}
 

@@ -30,6 +30,9 @@ public class ParsersTest extends BackEndTestBase {
 		assertNull(items.get(1).getThummbnailImage());
 		// Without one in the content, the description's image is the thumbnail.
 		assertEquals(30, items.get(2).getThummbnailImage().getWidth());
+		// Text that SAX hands over in several pieces, around entities, is kept whole.
+		assertEquals("Markers or no markers? Q&A", items.get(2).getTitle());
+		assertEquals("<p>Tracking without printed markers gets better.</p>", items.get(2).getContent());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -17,12 +18,15 @@ import com.cyravio.arnews.R;
 import com.cyravio.arnews.beans.Deviceparmaters;
 import com.cyravio.arnews.beans.Propertyfileds;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The app's jobs through the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +69,13 @@ public class FlowTest extends BackEndTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "fr-rFR")
 	public void feedersListsBothFeedsNewestFirstAndOpensARow() {
+		// The feeds' English dates are read the same under a French locale.
 		ListView list = feeds("1", "AR News");
 		ListAdapter adapter = list.getAdapter();
 		String[] titles = { "Glasses that label the street", "Studio ships its AR toolkit", "Museums add AR guides",
-				"AR ads reach the high street", "Markers or no markers?" };
+				"AR ads reach the high street", "Markers or no markers? Q&A" };
 		int[] thumbnails = { 30, 36, 0, 24, 30 };
 		assertEquals(titles.length, adapter.getCount());
 		for (int i = 0; i < titles.length; i++) {
@@ -77,7 +83,7 @@ public class FlowTest extends BackEndTestBase {
 			Bitmap thumbnail = (Bitmap) row(adapter, i, "feed_img");
 			assertEquals(thumbnails[i], thumbnail == null ? 0 : thumbnail.getWidth());
 		}
-		assertTrue(((String) row(adapter, 0, "feed_pdate")).endsWith(" ago"));
+		assertTrue(((String) row(adapter, 0, "feed_pdate")).endsWith(" days ago"));
 
 		adapter.getView(1, null, list).performClick();
 		Intent article = shadowOf((Activity) list.getContext()).getNextStartedActivity();
@@ -89,9 +95,31 @@ public class FlowTest extends BackEndTestBase {
 		assertEquals("The toolkit is out for Android and iOS.", article.getStringExtra("feed_desc"));
 	}
 
+	private static int rowImage(AnimAdapter adapter, int position, ListView list) {
+		ImageView image = adapter.getView(position, null, list).findViewById(R.id.feed_img);
+		return shadowOf(image.getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void aRowImageNamedByAStringOrMissingIsShown() {
+		ListView list = feeds("5", "Google Glasses");
+		ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
+		for (Object image : new Object[] { String.valueOf(R.drawable.splash), null }) {
+			HashMap<String, Object> map = new HashMap<String, Object>();
+			map.put("feed_img", image);
+			rows.add(map);
+		}
+		AnimAdapter adapter = new AnimAdapter((Activity) list.getContext(), rows, R.layout.feed_list,
+				new String[] { "feed_img" }, new int[] { R.id.feed_img });
+		assertEquals(R.drawable.splash, rowImage(adapter, 0, list));
+		assertEquals(R.drawable.appicon, rowImage(adapter, 1, list));
+	}
+
 	@Test
 	public void aYouTubeRowOpensThePlayer() {
 		ListView list = feeds("8", "AR Videos");
+		// A date that doesn't parse sorts last.
+		assertEquals("AR glasses, a week on", row(list.getAdapter(), 1, "feed_name"));
 		list.getAdapter().getView(0, null, list).performClick();
 		Intent player = shadowOf((Activity) list.getContext()).getNextStartedActivity();
 		assertEquals(YouTubePlayerActivity.class.getName(), player.getComponent().getClassName());

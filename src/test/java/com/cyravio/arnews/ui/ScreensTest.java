@@ -70,7 +70,7 @@ public class ScreensTest extends BackEndTestBase {
 				.putExtra("feed_name", "Glasses that label the street")
 				.putExtra("feed_pdate", "1 days ago")
 				.putExtra("feed_link", "http://news.test/a?x=1&amp;y=2")
-				.putExtra("feed_desc", "A headset&nbsp;names shops.");
+				.putExtra("feed_desc", "A headset&nbsp;names &#171;AR&#187; shops&#8230;");
 		return Robolectric.buildActivity(Contantfeed.class, intent).setup().get();
 	}
 
@@ -78,11 +78,12 @@ public class ScreensTest extends BackEndTestBase {
 	public void contantfeedShowsTheArticleAndItsLink() {
 		Contantfeed activity = article();
 		WebView page = activity.findViewById(R.id.contant_feed_wv);
-		String html = shadowOf(page).getLastLoadData().data;
+		String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("Glasses that label the street"));
 		assertTrue(html.contains("1 days ago"));
 		assertTrue(html.contains("<img src=\"http://img.test/a.png\">"));
-		assertTrue(html.contains("A headset names shops."));
+		assertTrue(html.contains("A headset names \u00abAR\u00bb shops\u2026"));
+		assertTrue(html.contains("a:link {color:#cc3300;}"));
 
 		View details = activity.findViewById(R.id.contant_feed_getdetails);
 		details.performClick();
