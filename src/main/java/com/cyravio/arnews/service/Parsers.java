@@ -13,7 +13,6 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Locale;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -156,29 +155,11 @@ public class Parsers {
 
 					if (isPubdate && isItem) {
 						i.setPubDate(XmlParser.join(i.getPubDate(), ch, start, length));
-						String pdate = i.getPubDate();
 						// Expects RFC 822 style text: day name, day, month name, year, time and
-						// zone. Other formats are logged and skipped.
+						// zone. Other formats are logged.
 						DateFormat sdf= new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
 						try {
-							Date date=sdf.parse(pdate);
-							// For example, 93,784,000 ms gives 1 day, 2 h, 3 min and 4 s. Only the
-							// largest non-zero unit is picked, here 1.
-							long diff=(new Date()).getTime() - date.getTime();
-							long diffSeconds = diff / 1000 % 60;
-							long diffMinutes = diff / (60 * 1000) % 60;
-							long diffHours = diff / (60 * 60 * 1000) % 24;
-							long diffDays = diff / (24 * 60 * 60 * 1000);
-							String time="";
-							if(diffDays!=0){
-								time=String.valueOf(diffDays);
-							}else if(diffHours!=0){
-								time=String.valueOf(diffHours);
-							}else if(diffMinutes!=0){
-								time=String.valueOf(diffMinutes);
-							}else{
-								time=String.valueOf(diffSeconds);
-							}
+							sdf.parse(i.getPubDate());
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
