@@ -128,9 +128,7 @@ public class Feedurl extends Category{
 	public Bitmap getfaviconbitmap()
 	{
 		byte [] decodedString = Base64.decode(getFavicon(), Base64.DEFAULT);
-		Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-		
-		return decodedByte;
+		return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 		
 	}
 	

@@ -91,16 +91,10 @@ public class Item extends Feedurl implements Comparable<Item>{
 	public String getTimeAgo() {
 		
 		DateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
-		String ago = null;
-		Date pubdate  = null;
 		try {
-			pubdate = sdf.parse(getPubDate());
+			Date pubdate = sdf.parse(getPubDate());
 			
-			Date date = new Date();
-			long currentMillis = date.getTime();
-			long pubdatemillis=pubdate.getTime();
-			
-			long diff = currentMillis - pubdatemillis;
+			long diff = new Date().getTime() - pubdate.getTime();
 			
 			// Each unit is the remainder within the next larger unit. For example, 90061000 ms
 			// gives 1 day, 1 hour, 1 minute and 1 second. A pubDate in the future makes diff
@@ -112,22 +106,18 @@ public class Item extends Feedurl implements Comparable<Item>{
 			 
 			if(days != 0)
 			{
-				ago = String.valueOf(days);
-				return ago+" days ago";
+				return days+" days ago";
 			}
 			
 			if(hours != 0)
 			{
-				ago = String.valueOf(hours);
-				return ago+" hours ago";
+				return hours+" hours ago";
 			}
 			if(minutes != 0)
 			{
-				ago = String.valueOf(minutes);
-				return ago+" minutes ago";
+				return minutes+" minutes ago";
 			}
-				ago = String.valueOf(seconds);
-				return ago+" seconds ago";
+				return seconds+" seconds ago";
 			
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -158,7 +148,7 @@ public class Item extends Feedurl implements Comparable<Item>{
 		String domain = null;
 		
 		try {
-			URI uri = new URI(getLink().toString());
+			URI uri = new URI(getLink());
 			domain = uri.getHost();
 			if (domain.startsWith("www.")) {
 				domain = domain.substring(4);

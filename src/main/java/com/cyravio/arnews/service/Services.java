@@ -65,7 +65,7 @@ public class Services {
 				JSONObject catJson = catarr.getJSONObject(i);
 				// category_id must be an integer string. One bad entry ends the loop, and only the
 				// categories before it are kept.
-				cat1.add(new Category(Integer.parseInt(catJson.getString("category_id").toString()),catJson.getString("category_name").toString()));
+				cat1.add(new Category(Integer.parseInt(catJson.getString("category_id")),catJson.getString("category_name")));
 			}
 		} catch (JSONException e) {
 			
@@ -536,7 +536,7 @@ public class Services {
 			try {
 				
 				items=XmlParser.getItemsFromFeedURL(feedurl.getFeedUrl());
-				int x=insertItemsIntoDb(items);
+				insertItemsIntoDb(items);
 			
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
@@ -570,7 +570,7 @@ public class Services {
 		try {
 			url = new URL("http://www.connectivity-check.example");
 			HttpURLConnection urlConnect = (HttpURLConnection) url.openConnection();
-			Object objData = urlConnect.getContent();
+			urlConnect.getContent();
 			urlConnect.disconnect();
 		}
 		catch (IOException e) {
@@ -788,7 +788,7 @@ public class Services {
 	{
 		for (Item item : items)
 		{
-			boolean b=insertItemIntoDb(item);
+			insertItemIntoDb(item);
 		}
 		return 0;
 		

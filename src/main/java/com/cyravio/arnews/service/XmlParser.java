@@ -65,7 +65,6 @@ public class XmlParser {
 				// Clears the buffer at each start tag. The buffered text is thrown away and never
 				// stored.
 				private void flushCharacters(){
-					char ch[] = chars.toString().toCharArray();
 					chars.delete(0, chars.length());
 				}
 	            
@@ -168,8 +167,7 @@ public class XmlParser {
 		            	{
 		            		
 		            		          //getting Jsoup object from the html page
-		            		String html = datafromxml;
-		            		Document doc = Jsoup.parse(html);
+		            		Document doc = Jsoup.parse(datafromxml);
 		            		          //creating elements with html tag
 		            		Element link = doc.select("img").first();
 		            		          //get the value from html tag
@@ -185,7 +183,6 @@ public class XmlParser {
 	            	
 	            	if(isPubdate && isItem){
 	            		currentItem.setPubDate(join(currentItem.getPubDate(), ch, start, length));
-	            		currentItem.getPubDate();
 	            	}
 	            	
 	            	// The first <img> in content:encoded always replaces any thumbnail taken from
@@ -196,8 +193,7 @@ public class XmlParser {
 	            		currentItem.setContent(join(before, ch, start, length));
 	            		
 	            		try {
-		            		String html = currentItem.getContent();
-		            		Document doc = Jsoup.parse(html);
+		            		Document doc = Jsoup.parse(currentItem.getContent());
 		            		          //creating elements with html tag
 		            		Element link = doc.select("img").first();
 		            		          //get the value from html tag

@@ -148,15 +148,9 @@ public class AnimAdapter extends SimpleAdapter {
                         if (data instanceof Integer) {
                             setViewImage((ImageView) v, (Integer) data);
                         } else if (data instanceof Bitmap){
-                        	
-                        	if(data == null && data == null){
-                        		setViewImage((ImageView) v, R.drawable.appicon);	
-                        	}
-                        	else{
-                        		setViewImage((ImageView) v, (Bitmap) data);
-                        	}
+                        	setViewImage((ImageView) v, (Bitmap) data);
 		                }else if(data == null || data instanceof String){
-		                   	if(data == null && data == null){
+		                   	if(data == null){
 		                   		setViewImage((ImageView) v, R.drawable.appicon );
 		                   	}else{
 		                   		setViewImage((ImageView) v, text);

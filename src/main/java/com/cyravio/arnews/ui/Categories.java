@@ -73,7 +73,7 @@ public class Categories extends Activity{
 		intent.putExtra("title","AR News");
 		// setFlags replaces all flags, so the NO_ANIMATION flag added above is not kept. Only
 		// CLEAR_TOP and SINGLE_TOP apply.
-		intent.setFlags((intent.FLAG_ACTIVITY_CLEAR_TOP | intent.FLAG_ACTIVITY_SINGLE_TOP));
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 		finish();
 		

@@ -219,7 +219,6 @@ public class Contantfeed extends Activity {
         try {
             // Strip or substitute the HTML entities found in feed descriptions
             contant_desc = desc
-                    .toString()
                     .replace("&amp;#39;", "")
                     .replaceAll("&lt;", " ")
                     .replaceAll("&#63;", "?")
@@ -337,7 +336,7 @@ public class Contantfeed extends Activity {
 
     public void Showdetails(View v) {
         try {
-            String link = contant_link.toString().replace("amp;", "");
+            String link = contant_link.replace("amp;", "");
             Log.i("url", contant_link);
             Log.i("url", link);
             feed_getdetails.setVisibility(View.GONE);
