@@ -55,7 +55,7 @@ public class Services {
 	 */
 	public static ArrayList<Category> getCategories()
 	{
-		ArrayList<Category>cat1=new ArrayList<Category>();
+		ArrayList<Category>categories=new ArrayList<Category>();
 		String url=PropertiesValues.categoryURL;
 		try {
 			String data=getDataFromURL(url);
@@ -65,7 +65,7 @@ public class Services {
 				JSONObject catJson = catarr.getJSONObject(i);
 				// category_id must be an integer string. One bad entry ends the loop, and only the
 				// categories before it are kept.
-				cat1.add(new Category(Integer.parseInt(catJson.getString("category_id")),catJson.getString("category_name")));
+				categories.add(new Category(Integer.parseInt(catJson.getString("category_id")),catJson.getString("category_name")));
 			}
 		} catch (JSONException e) {
 			
@@ -75,7 +75,7 @@ public class Services {
 		{
 			
 		}
-		return cat1;
+		return categories;
 		
 	}
 	
@@ -86,20 +86,20 @@ public class Services {
 	public static ArrayList<Item> getfeeditems(String itemurl,String itemeurl)
 	{
 		
-		ArrayList<Item>item=new ArrayList<Item>();
+		ArrayList<Item>items=new ArrayList<Item>();
 		String url=PropertiesValues.google_url+itemurl;
 		// Keeps this value when responseData cannot be read, so the first branch runs and its
 		// lookup throws into the outer catch.
-		String string="something";
-		String url1=PropertiesValues.feedlist+itemeurl;
+		String responseDataText="something";
+		String feedlistUrl=PropertiesValues.feedlist+itemeurl;
 		
-		item.clear();
+		items.clear();
 		try {
 			
 			String data=getDataFromURL(url);
 			JSONObject obj=new JSONObject(data);
 			try {
-				string=obj.getString("responseData");
+				responseDataText=obj.getString("responseData");
 			} catch (Exception e) {
 				
 				e.printStackTrace();
@@ -107,7 +107,7 @@ public class Services {
 			
 			// org.json returns the text "null" for a JSON null value, and that text selects the
 			// fallback feed.
-			if(!string.equals("null"))
+			if(!responseDataText.equals("null"))
 			{
 		
 			JSONObject responsedata=obj.getJSONObject("responseData");	
@@ -117,86 +117,86 @@ public class Services {
 			for(int i=0;i<entries.length();i++)
 			{
 		
-			JSONObject catJson = entries.getJSONObject(i);
+			JSONObject entry = entries.getJSONObject(i);
 					// The image URL is a single space here, and the thumbnail comes from the first
 					// img tag in the entry's HTML.
-					item.add(new Item(
-											catJson.getString("title"),
-											catJson.getString("content"),
-											catJson.getString("publishedDate"),
+					items.add(new Item(
+											entry.getString("title"),
+											entry.getString("content"),
+											entry.getString("publishedDate"),
 											" ",
-											catJson.getString("link"),
-											getBitmapFromURL(catJson.getString("content"))
+											entry.getString("link"),
+											getBitmapFromHtml(entry.getString("content"))
 										)
 							);	
 			}
-			return item;
+			return items;
 			}
 		else
 		{
 			
-			String data1=getDataFromURL(url1);
+			String feedlistData=getDataFromURL(feedlistUrl);
 			
-			JSONObject obj1=new JSONObject(data1);
+			JSONObject feedlist=new JSONObject(feedlistData);
 			
-			JSONArray catarr=obj1.getJSONArray("items");
+			JSONArray entries=feedlist.getJSONArray("items");
 
-			for(int i=0;i<catarr.length();i++)
+			for(int i=0;i<entries.length();i++)
 			{
-				JSONObject catJson = catarr.getJSONObject(i);
+				JSONObject entry = entries.getJSONObject(i);
 				// Entries with neither pubDate nor dc:date are dropped. When both are present,
 				// pubDate is used.
-				if(catJson.toString().contains("pubDate"))
+				if(entry.toString().contains("pubDate"))
 				{
 					// When News:Image is present, it is both the stored image URL and the source
 					// of the thumbnail.
-					if(catJson.toString().contains("News:Image"))
+					if(entry.toString().contains("News:Image"))
 					{
-						item.add(new Item(
-									catJson.getString("title"),
-									catJson.getString("description"),
-									catJson.getString("pubDate"),
-									catJson.getString("News:Image"),
-									catJson.getString("link"),
-									getBitmapFromURLTag(catJson.getString("News:Image"))
+						items.add(new Item(
+									entry.getString("title"),
+									entry.getString("description"),
+									entry.getString("pubDate"),
+									entry.getString("News:Image"),
+									entry.getString("link"),
+									getBitmapFromURLTag(entry.getString("News:Image"))
 									)
 							);
 					}else{
 				
-				item.add(new Item(
-									catJson.getString("title"),
-									catJson.getString("description"),
-									catJson.getString("pubDate"),
+				items.add(new Item(
+									entry.getString("title"),
+									entry.getString("description"),
+									entry.getString("pubDate"),
 									" ",
-									catJson.getString("link"),
-									getBitmapFromURL(catJson.getString("description"))
+									entry.getString("link"),
+									getBitmapFromHtml(entry.getString("description"))
 								)
 					);
 				}
 				}
-				else if(catJson.toString().contains("dc:date"))
+				else if(entry.toString().contains("dc:date"))
 				{
-					if(catJson.toString().contains("News:Image"))
+					if(entry.toString().contains("News:Image"))
 					{
-						item.add(new Item(
-									catJson.getString("title"),
-									catJson.getString("description"),
-									catJson.getString("dc:date"),
-									catJson.getString("News:Image"),
-									catJson.getString("link"),
-									getBitmapFromURLTag(catJson.getString("News:Image"))
+						items.add(new Item(
+									entry.getString("title"),
+									entry.getString("description"),
+									entry.getString("dc:date"),
+									entry.getString("News:Image"),
+									entry.getString("link"),
+									getBitmapFromURLTag(entry.getString("News:Image"))
 								)
 						);
 					}
 					else{
 				
-				item.add(new Item(
-									catJson.getString("title"),
-									catJson.getString("description"),
-									catJson.getString("dc:date"),
+				items.add(new Item(
+									entry.getString("title"),
+									entry.getString("description"),
+									entry.getString("dc:date"),
 									" ",
-									catJson.getString("link"),
-									getBitmapFromURL(catJson.getString("description"))
+									entry.getString("link"),
+									getBitmapFromHtml(entry.getString("description"))
 								)
 					);
 				}
@@ -210,7 +210,7 @@ public class Services {
 			
 			
 		}
-		return item;
+		return items;
 	}
 	
 	/**
@@ -220,24 +220,24 @@ public class Services {
 	 */
 	public static ArrayList<Item> getfeeditemsarray(ArrayList<HashMap<String, Object>> list)
 	{
-		ArrayList<Item>item=new ArrayList<Item>();
+		ArrayList<Item>items=new ArrayList<Item>();
 		for(int j=0;j<list.size();j++){
 		String url=PropertiesValues.google_url+list.get(j).get("feedurl_url").toString();
-		String string="something";
-		String url1=PropertiesValues.feedlist+list.get(j).get("feedurl_eurl").toString();
+		String responseDataText="something";
+		String feedlistUrl=PropertiesValues.feedlist+list.get(j).get("feedurl_eurl").toString();
 		
 		try {
 			
 			String data=getDataFromURL(url);
 			JSONObject obj=new JSONObject(data);
 			try {
-				string=obj.getString("responseData");
+				responseDataText=obj.getString("responseData");
 			} catch (Exception e) {
 				
 				e.printStackTrace();
 			}
 			
-			if(!string.equals("null"))
+			if(!responseDataText.equals("null"))
 			{
 		
 				JSONObject responsedata=obj.getJSONObject("responseData");	
@@ -247,14 +247,14 @@ public class Services {
 			for(int i=0;i<entries.length();i++)
 			{
 		
-			JSONObject catJson = entries.getJSONObject(i);
-					item.add(new Item(
-											catJson.getString("title"),
-											catJson.getString("content"),
-											catJson.getString("publishedDate"),
+			JSONObject entry = entries.getJSONObject(i);
+					items.add(new Item(
+											entry.getString("title"),
+											entry.getString("content"),
+											entry.getString("publishedDate"),
 											" ",
-											catJson.getString("link"),
-											getBitmapFromURL(catJson.getString("content"))
+											entry.getString("link"),
+											getBitmapFromHtml(entry.getString("content"))
 										)
 							);	
 			}
@@ -262,62 +262,62 @@ public class Services {
 				else
 				{
 					
-					String data1=getDataFromURL(url1);
-					JSONObject obj1=new JSONObject(data1);
-					JSONArray catarr=obj1.getJSONArray("items");
+					String feedlistData=getDataFromURL(feedlistUrl);
+					JSONObject feedlist=new JSONObject(feedlistData);
+					JSONArray entries=feedlist.getJSONArray("items");
 					
-					for(int i=0;i<catarr.length();i++)
+					for(int i=0;i<entries.length();i++)
 					{
-						JSONObject catJson = catarr.getJSONObject(i);
-						if(catJson.toString().contains("pubDate"))
+						JSONObject entry = entries.getJSONObject(i);
+						if(entry.toString().contains("pubDate"))
 						{
-							if(catJson.toString().contains("News:Image"))
+							if(entry.toString().contains("News:Image"))
 							{
-								item.add(new Item(
-											catJson.getString("title"),
-											catJson.getString("description"),
-											catJson.getString("pubDate"),
-											catJson.getString("News:Image"),
-											catJson.getString("link"),
-											getBitmapFromURLTag(catJson.getString("News:Image"))
+								items.add(new Item(
+											entry.getString("title"),
+											entry.getString("description"),
+											entry.getString("pubDate"),
+											entry.getString("News:Image"),
+											entry.getString("link"),
+											getBitmapFromURLTag(entry.getString("News:Image"))
 											)
 									);
 							}else{
 						
-						item.add(new Item(
-											catJson.getString("title"),
-											catJson.getString("description"),
-											catJson.getString("pubDate"),
+						items.add(new Item(
+											entry.getString("title"),
+											entry.getString("description"),
+											entry.getString("pubDate"),
 											" ",
-											catJson.getString("link"),
-											getBitmapFromURL(catJson.getString("description"))
+											entry.getString("link"),
+											getBitmapFromHtml(entry.getString("description"))
 										)
 							);
 						}
 						}
-						else if(catJson.toString().contains("dc:date"))
+						else if(entry.toString().contains("dc:date"))
 						{
-							if(catJson.toString().contains("News:Image"))
+							if(entry.toString().contains("News:Image"))
 							{
-								item.add(new Item(
-											catJson.getString("title"),
-											catJson.getString("description"),
-											catJson.getString("dc:date"),
-											catJson.getString("News:Image"),
-											catJson.getString("link"),
-											getBitmapFromURLTag(catJson.getString("News:Image"))
+								items.add(new Item(
+											entry.getString("title"),
+											entry.getString("description"),
+											entry.getString("dc:date"),
+											entry.getString("News:Image"),
+											entry.getString("link"),
+											getBitmapFromURLTag(entry.getString("News:Image"))
 										)
 								);
 							}
 							else{
 						
-						item.add(new Item(
-											catJson.getString("title"),
-											catJson.getString("description"),
-											catJson.getString("dc:date"),
+						items.add(new Item(
+											entry.getString("title"),
+											entry.getString("description"),
+											entry.getString("dc:date"),
 											" ",
-											catJson.getString("link"),
-											getBitmapFromURL(catJson.getString("description"))
+											entry.getString("link"),
+											getBitmapFromHtml(entry.getString("description"))
 										)
 							);
 						}
@@ -334,7 +334,7 @@ public class Services {
 		}
 		
 		}
-		return item;
+		return items;
 	}
 	/**
 	 * Returns the body decoded with the platform default charset. Returns null on a status other
@@ -387,19 +387,19 @@ public class Services {
 		String url=PropertiesValues.feedURL+cat_id;
 		try {
 			String data=getDataFromURL(url);
-			JSONArray catarr=new JSONArray(data);
-			for (int i = 0 ; i < catarr.length(); i++)
+			JSONArray feeds=new JSONArray(data);
+			for (int i = 0 ; i < feeds.length(); i++)
 			{
-				JSONObject catJson = catarr.getJSONObject(i);
+				JSONObject feed = feeds.getJSONObject(i);
 				try{
 					feedURLArraylist.add(
 										new Feedurl(
-												Integer.parseInt(catJson.getString("id")),
-												catJson.getString("url"),
-												catJson.getString("eurl"),
-												catJson.getString("name"),
-												catJson.getString("created_at"),
-												catJson.getString("favicon")
+												Integer.parseInt(feed.getString("id")),
+												feed.getString("url"),
+												feed.getString("eurl"),
+												feed.getString("name"),
+												feed.getString("created_at"),
+												feed.getString("favicon")
 												)
 										);
 				}catch(NumberFormatException e)
@@ -429,22 +429,22 @@ public class Services {
 	 */
 	public static ArrayList<Searchfeeds> getSearchFeeds()
 	{
-		ArrayList<Searchfeeds> SearchfeedsArraylist=new ArrayList<Searchfeeds>();
+		ArrayList<Searchfeeds> searchfeedsArraylist=new ArrayList<Searchfeeds>();
 		String url=PropertiesValues.searchfeeds;
 		try {
 			String data=getDataFromURL(url);
-			JSONArray catarr=new JSONArray(data);
-			for (int i = 0 ; i < catarr.length(); i++)
+			JSONArray feeds=new JSONArray(data);
+			for (int i = 0 ; i < feeds.length(); i++)
 			{
-				JSONObject catJson = catarr.getJSONObject(i);
+				JSONObject feed = feeds.getJSONObject(i);
 				try{
-					SearchfeedsArraylist.add(
+					searchfeedsArraylist.add(
 										new Searchfeeds(
-												Integer.parseInt(catJson.getString("id")),
-												new URL(catJson.getString("url")),
-												catJson.getString("name"),
-												catJson.getString("created_at"),
-												catJson.getString("favicon")
+												Integer.parseInt(feed.getString("id")),
+												new URL(feed.getString("url")),
+												feed.getString("name"),
+												feed.getString("created_at"),
+												feed.getString("favicon")
 												)
 										);
 				}catch(NumberFormatException e)
@@ -468,7 +468,7 @@ public class Services {
 		{
 			
 		}
-		return SearchfeedsArraylist;
+		return searchfeedsArraylist;
 		
 	}
 	/**
@@ -481,25 +481,25 @@ public class Services {
 		String url=PropertiesValues.getvalues;
 		try {
 			String data=getDataFromURL(url);
-			JSONArray catarr=new JSONArray(data);
-			for (int i = 0 ; i < catarr.length(); i++)
+			JSONArray styles=new JSONArray(data);
+			for (int i = 0 ; i < styles.length(); i++)
 			{
-				JSONObject catJson = catarr.getJSONObject(i);
+				JSONObject style = styles.getJSONObject(i);
 				try{
 					propertystyles.add(
 							new Propertyfileds(
-									catJson.getString("title_background"),
-									catJson.getString("title_text"),
-									catJson.getString("body_background"),
-									catJson.getString("body_text"),
-									catJson.getString("logo"),
-									catJson.getString("splash"),
-									getSplashBitmapFromURL(catJson.getString("splash")),
+									style.getString("title_background"),
+									style.getString("title_text"),
+									style.getString("body_background"),
+									style.getString("body_text"),
+									style.getString("logo"),
+									style.getString("splash"),
+									getSplashBitmapFromURL(style.getString("splash")),
 									
-									getSplashBitmapFromURL(catJson.getString("logo")),
+									getSplashBitmapFromURL(style.getString("logo")),
 									
-									catJson.getString("catg1"),
-									catJson.getString("catg2")
+									style.getString("catg1"),
+									style.getString("catg2")
 									)
 							);
 				}
@@ -586,14 +586,14 @@ public class Services {
 	}
 
 	/**
-	 * src is HTML text, not a URL. Entities are unescaped first, then the first img src is fetched
-	 * and cropped to a centred square.
+	 * Entities in the HTML text are unescaped first, then the first img src is fetched and cropped
+	 * to a centred square.
 	 */
-	public static Bitmap getBitmapFromURL(String src) {
+	public static Bitmap getBitmapFromHtml(String html) {
 	    try {
 	    	
 	    	org.jsoup.nodes.Document doc = Jsoup.parse(
-					src.replaceAll("&lt;","<")
+					html.replaceAll("&lt;","<")
 					.replaceAll("&gt;",">")
 					.replaceAll("<br />","\n")
 					.replaceAll("&quot;","'")
@@ -612,12 +612,12 @@ public class Services {
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
 	        input.close();
 	        connection.disconnect();
-	        Bitmap resizedbitmap1=null;
+	        Bitmap resizedbitmap=null;
 			
 			
 			if(myBitmap.getWidth()>=myBitmap.getHeight())
 			{
-				resizedbitmap1 = Bitmap.createBitmap(
+				resizedbitmap = Bitmap.createBitmap(
 						myBitmap, 
 						myBitmap.getWidth()/2 - myBitmap.getHeight()/2, 
 						0,
@@ -626,7 +626,7 @@ public class Services {
 						);
 			}else
 			{
-				resizedbitmap1 = Bitmap.createBitmap(
+				resizedbitmap = Bitmap.createBitmap(
 						myBitmap, 
 						0,
 						myBitmap.getHeight()/2 - myBitmap.getWidth()/2,
@@ -635,9 +635,9 @@ public class Services {
 						);
 			}
 			// A cropped square 2 pixels wide or narrower returns null.
-			if(resizedbitmap1.getWidth()>2)
+			if(resizedbitmap.getWidth()>2)
 			{
-				return resizedbitmap1;
+				return resizedbitmap;
 			}else
 			{
 				return null;	
@@ -662,7 +662,7 @@ public class Services {
 		
 	}
 	/**
-	 * Same as getBitmapFromURL, except that src is the image URL itself.
+	 * Same as getBitmapFromHtml, except that src is the image URL itself.
 	 */
 	public static Bitmap getBitmapFromURLTag(String src) {
 	    try {
@@ -678,12 +678,12 @@ public class Services {
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
 	        input.close();
 	        connection.disconnect();
-	        Bitmap resizedbitmap1=null;
+	        Bitmap resizedbitmap=null;
 			
 			
 			if(myBitmap.getWidth()>=myBitmap.getHeight())
 			{
-				resizedbitmap1 = Bitmap.createBitmap(
+				resizedbitmap = Bitmap.createBitmap(
 						myBitmap, 
 						myBitmap.getWidth()/2 - myBitmap.getHeight()/2, 
 						0,
@@ -692,7 +692,7 @@ public class Services {
 						);
 			}else
 			{
-				resizedbitmap1 = Bitmap.createBitmap(
+				resizedbitmap = Bitmap.createBitmap(
 						myBitmap, 
 						0,
 						myBitmap.getHeight()/2 - myBitmap.getWidth()/2,
@@ -700,9 +700,9 @@ public class Services {
 						myBitmap.getWidth() 
 						);
 			}
-			if(resizedbitmap1.getWidth()>2)
+			if(resizedbitmap.getWidth()>2)
 			{
-				return resizedbitmap1;
+				return resizedbitmap;
 			}else
 			{
 				return null;	
