@@ -58,7 +58,7 @@ public class Parsers {
 			SAXParser saxParser = factory.newSAXParser();
 			handler = new DefaultHandler() {
 
-				Item i;
+				Item currentItem;
 				boolean isTitle = false;
 				boolean isLink = false;
 				boolean isDescription = false;
@@ -91,7 +91,7 @@ public class Parsers {
 					}
 					if (qName.equalsIgnoreCase("item")) {
 						isItem = true;
-						i = new Item();
+						currentItem = new Item();
 					}
 					
 				}
@@ -121,7 +121,7 @@ public class Parsers {
 					// An item is appended only at its closing tag, so an item left open when
 					// parsing stops is not returned.
 					if (qName.equalsIgnoreCase("item")) {
-						itemList.add(i);
+						itemList.add(currentItem);
 						isItem = false;
 					}
 				}
@@ -133,52 +133,52 @@ public class Parsers {
 				public void characters(char[] ch, int start, int length) throws SAXException {
 
 					if (isTitle && isItem) {
-						i.setTitle(XmlParser.join(i.getTitle(), ch, start, length));
+						currentItem.setTitle(XmlParser.join(currentItem.getTitle(), ch, start, length));
 					}
 
 					if (isLink && isItem) {
-						i.setLink(XmlParser.join(i.getLink(), ch, start, length));
+						currentItem.setLink(XmlParser.join(currentItem.getLink(), ch, start, length));
 					}
 
 					if (isDescription && isItem) {
-						i.setDescription(XmlParser.join(i.getDescription(), ch, start, length));
-						if(i.getThummbnailImage()==null){
+						currentItem.setDescription(XmlParser.join(currentItem.getDescription(), ch, start, length));
+						if(currentItem.getThummbnailImage()==null){
 							
-							org.jsoup.nodes.Document doc1 = Jsoup.parse(i.getDescription());
-							Element link = doc1.select("img").first();
+							Document doc = Jsoup.parse(currentItem.getDescription());
+							Element link = doc.select("img").first();
 							if (link != null) {
 								String linkHref = link.attr("src");
-								i.setThummbnailImage(getBitmapFromURL(linkHref));
+								currentItem.setThummbnailImage(getBitmapFromURL(linkHref));
 							}
 						}
 					}
 
 					if (isPubdate && isItem) {
-						i.setPubDate(XmlParser.join(i.getPubDate(), ch, start, length));
+						currentItem.setPubDate(XmlParser.join(currentItem.getPubDate(), ch, start, length));
 						// Expects RFC 822 style text: day name, day, month name, year, time and
 						// zone. Other formats are logged.
 						DateFormat sdf= new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
 						try {
-							sdf.parse(i.getPubDate());
+							sdf.parse(currentItem.getPubDate());
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}
 						
 					}
 					if (isContent && isItem) {
-						String before = i.getContent();
-						i.setContent(XmlParser.join(before, ch, start, length));
+						String before = currentItem.getContent();
+						currentItem.setContent(XmlParser.join(before, ch, start, length));
 						// The first img src in the encoded content becomes the thumbnail and
 						// replaces any earlier one; it is fetched once, with the chunk that completes it.
-						org.jsoup.nodes.Document doc = Jsoup.parse(i.getContent());
+						Document doc = Jsoup.parse(currentItem.getContent());
 						Element link = doc.select("img").first();
 						if (link != null && (before == null || Jsoup.parse(before).select("img").first() == null)) {
 							String linkHref = link.attr("src");
-							i.setThummbnailImage(getBitmapFromURL(linkHref));
+							currentItem.setThummbnailImage(getBitmapFromURL(linkHref));
 						}
 					}
 					if (isPublishedBy && isItem) {
-						i.setPublishedBy(XmlParser.join(i.getPublishedBy(), ch, start, length));
+						currentItem.setPublishedBy(XmlParser.join(currentItem.getPublishedBy(), ch, start, length));
 					}
 				}
 
@@ -206,13 +206,13 @@ public class Parsers {
 	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
 	        input.close();
 	        connection.disconnect();
-	        Bitmap resizedbitmap1=null;
+	        Bitmap resizedbitmap=null;
 	        // Crop to a centred square
 	        if(myBitmap.getWidth()>=myBitmap.getHeight())
 			{
 				// For example, an 800x600 image gives x = 400 - 300 = 100, which keeps a 600x600
 				// square covering columns 100 to 699.
-				resizedbitmap1 = Bitmap.createBitmap(
+				resizedbitmap = Bitmap.createBitmap(
 						myBitmap, 
 						myBitmap.getWidth()/2 - myBitmap.getHeight()/2, 
 						0,
@@ -221,7 +221,7 @@ public class Parsers {
 						);
 			}else
 			{
-				resizedbitmap1 = Bitmap.createBitmap(
+				resizedbitmap = Bitmap.createBitmap(
 						myBitmap, 
 						0,
 						myBitmap.getHeight()/2 - myBitmap.getWidth()/2,
@@ -229,7 +229,7 @@ public class Parsers {
 						myBitmap.getWidth() 
 						);
 			}
-	        return resizedbitmap1;
+	        return resizedbitmap;
 	    } catch (Exception e) {
 	        // Log exception
 	        e.printStackTrace();
