@@ -77,11 +77,11 @@ public class Propertyfileds {
 	 * Writes the arguments into the shared static fields. catg3 to catg9 keep their previous
 	 * values.
 	 */
-	public Propertyfileds(String Tittle_bg,String Text_color,String BG_color,String BG_text_color,String logo,String Splash_BG,Bitmap splash,Bitmap icon,
+	public Propertyfileds(String Tittle_bg,String Title_color,String BG_color,String BG_text_color,String logo,String Splash_BG,Bitmap splash,Bitmap icon,
 			String catg1,String catg2)
 	{
 		Propertyfileds.Tittle_bg=Tittle_bg;
-		Propertyfileds.Title_color=Text_color;
+		Propertyfileds.Title_color=Title_color;
 		Propertyfileds.BG_color=BG_color;
 		Propertyfileds.Splash_BG = Splash_BG;
 		Propertyfileds.Logo=logo;
@@ -108,12 +108,12 @@ public class Propertyfileds {
 		Tittle_bg = tittle_bg;
 	}
 
-	public static String getTittle_color() {
+	public static String getTitle_color() {
 		return Title_color;
 	}
 
-	public static void setTitle_color(String text_color) {
-		Title_color = text_color;
+	public static void setTitle_color(String title_color) {
+		Title_color = title_color;
 	}
 
 	public static String getBG_color() {
